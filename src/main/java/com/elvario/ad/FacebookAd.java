@@ -237,8 +237,8 @@ public class FacebookAd implements AdInterface {
                     public void run() {
                         if (rewardedVideoThreeAd != null) {
                             rewardedVideoThreeAd.loadAd();
-                            JniService.getInstance().onEventNew(20005, "rewardvideoload,rewardedVideo2");
-                            Log.e(TAG, "fb rewardedVideo2:load");
+                            JniService.getInstance().onEventNew(20005, "rewardvideoload,rewardedVideo3");
+                            Log.e(TAG, "fb rewardedVideo3:load");
                             loadCounts[2]++;
                         }
                     }

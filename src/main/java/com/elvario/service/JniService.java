@@ -560,6 +560,7 @@ public class JniService {
 	 * 本地推送的接口
 	 */
 	public static void pushMessage(String message,long time) {
+		LocalPushService.getInstance().pushMessage(message, time);
 	}
     //获取版本号
 	public static int getVersionCode() {

@@ -1,0 +1,126 @@
+package com.hippogames.towerheros;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.elvario.ad.AdProxy;
+import com.elvario.service.GPService;
+import com.elvario.service.JniService;
+import com.elvario.service.LocalPushService;
+import com.elvario.service.ShareService;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+/**
+ * The game's activity: starts the services and the ad networks, shows the logo over the game view
+ * until the native side closes it, and hands its lifecycle to AdProxy.
+ */
+public class AppActivity extends Cocos2dxActivity {
+    private static final String TAG = "AppActivity";
+    public static AppActivity activity;
+    public AdProxy adProxy;
+    public int versionCode;
+
+    private ImageView logoView;
+    private AppEventsLogger facebookLogger;
+    private FirebaseAnalytics firebaseLogger;
+    private FirebaseRemoteConfig firebaseRemoteConfig;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        try {
+            versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e(TAG, "no package info", e);
+        }
+        facebookLogger = AppEventsLogger.newLogger(this);
+        firebaseLogger = FirebaseAnalytics.getInstance(this);
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+
+        JniService.initWithActivity(this);
+        LocalPushService.getInstance().init(this);
+        GPService.getInstance().init(this);
+        ShareService.getInstance().init(this);
+
+        adProxy = new AdProxy();
+        adProxy.initAd(this);
+
+        logoView = new ImageView(this);
+        logoView.setImageResource(R.drawable.logo);
+        logoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        addContentView(logoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
+
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                JniService.deviceToken = task.getResult();
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        adProxy.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        adProxy.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adProxy.onDestroy();
+        super.onDestroy();
+    }
+
+    public AppEventsLogger getFacebookLogger() {
+        return facebookLogger;
+    }
+
+    public FirebaseAnalytics getFirebaseLogger() {
+        return firebaseLogger;
+    }
+
+    public FirebaseRemoteConfig getFirebaseRemoteConfig() {
+        return firebaseRemoteConfig;
+    }
+
+    public void onPageStart(String page) {
+        firebaseLogger.setCurrentScreen(this, page, null);
+    }
+
+    public void closeLogo() {
+        if (logoView != null && logoView.getParent() != null) {
+            ((ViewGroup) logoView.getParent()).removeView(logoView);
+        }
+    }
+
+    /**
+     * Silent Google sign-in for Play Games; GPService then uses the signed-in account.
+     */
+    public void signInSilently() {
+        GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).silentSignIn()
+                .addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
+                        Log.e(TAG, "signed in to Google Play Games: " + task.getResult().getEmail());
+                    } else {
+                        Log.e(TAG, "silent sign-in failed", task.getException());
+                    }
+                });
+    }
+}

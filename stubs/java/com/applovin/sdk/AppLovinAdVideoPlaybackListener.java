@@ -1,0 +1,8 @@
+/*
+ * Stand-in (stubs/) for the AppLovin SDK's com.applovin.sdk.AppLovinAdVideoPlaybackListener: only
+ * its type is used here (the project passes null), so it has no members.
+ */
+package com.applovin.sdk;
+
+public interface AppLovinAdVideoPlaybackListener {
+}

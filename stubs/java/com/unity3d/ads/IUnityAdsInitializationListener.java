@@ -1,0 +1,10 @@
+/*
+ * Stand-in (stubs/) for the Unity Ads SDK's com.unity3d.ads.IUnityAdsInitializationListener.
+ */
+package com.unity3d.ads;
+
+public interface IUnityAdsInitializationListener {
+    void onInitializationComplete();
+
+    void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message);
+}
