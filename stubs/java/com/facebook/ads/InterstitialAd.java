@@ -1,74 +1,25 @@
 /*
- * Stand-in (stubs/) for the Audience Network SDK's com.facebook.ads.InterstitialAd. A load answers
- * later on the main looper, with a fill unless a test put the placement id in noFill. show() runs,
- * on the main looper, what a user who sees the ad and closes it causes.
+ * Stand-in (stubs/) for the Audience Network SDK's com.facebook.ads.InterstitialAd: loads and shows
+ * as FullScreenAdStandIn says; a shown ad is displayed, then dismissed.
  */
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class InterstitialAd implements Ad {
+public class InterstitialAd extends FullScreenAdStandIn<InterstitialAdListener> {
     /** Stand-in only: placement ids whose loads fail. A test that adds to it clears it after. */
     public static final Set<String> noFill = ConcurrentHashMap.newKeySet();
 
-    private final Handler main = new Handler(Looper.getMainLooper());
-    private final String placementId;
-    private InterstitialAdListener listener;
-    private boolean loaded;
-    private boolean destroyed;
-
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    public void setAdListener(InterstitialAdListener listener) {
-        this.listener = listener;
+        super(placementId, noFill);
     }
 
     @Override
-    public void loadAd() {
-        final boolean fill = !noFill.contains(placementId);
-        main.post(() -> {
-            if (destroyed) return;
-            loaded = fill;
-            if (listener == null) return;
-            if (fill) {
-                listener.onAdLoaded(this);
-            } else {
-                listener.onError(this, new AdError(1001, "No Fill"));
-            }
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
-    }
-
-    @Override
-    public boolean isAdInvalidated() {
-        return destroyed;
-    }
-
-    public boolean show() {
-        if (!loaded || destroyed) return false;
-        loaded = false;
-        main.post(() -> {
-            if (destroyed || listener == null) return;
-            listener.onInterstitialDisplayed(this);
-            listener.onLoggingImpression(this);
-            listener.onInterstitialDismissed(this);
-        });
-        return true;
-    }
-
-    @Override
-    public void destroy() {
-        destroyed = true;
-        loaded = false;
+    void watched(InterstitialAdListener listener) {
+        listener.onInterstitialDisplayed(this);
+        listener.onInterstitialDismissed(this);
     }
 }

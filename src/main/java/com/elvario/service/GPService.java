@@ -62,11 +62,6 @@ public class GPService implements PurchasesUpdatedListener {
      * Buys product iapId[id - 1]. The answer comes to onPurchasesUpdated.
      */
     public void onPay(int id) {
-        if (id < 1 || id > JniService.iapId.length) {
-            Log.e(TAG, "onPay: no product " + id);
-            payFail();
-            return;
-        }
         final String sku = JniService.iapId[id - 1];
         Log.e(TAG, "onPay " + id + " sku:" + sku);
         whenConnected(() -> queryDetails(Collections.singletonList(sku), (result, list) -> {

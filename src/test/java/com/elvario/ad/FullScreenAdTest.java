@@ -9,14 +9,11 @@ import com.applovin.sdk.AppLovinSdk;
 import com.elvario.service.JniService;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.RewardedVideoAd;
-import com.hippogames.towerheros.AppActivity;
 import com.hippogames.towerheros.AppTestBase;
 import com.unity3d.ads.UnityAds;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,11 +25,6 @@ import java.util.List;
 
 /** showAD 3 (interstitials), 4 and 5 (rewarded videos), and an Audience Network slot's load retry. */
 public class FullScreenAdTest extends AppTestBase {
-    @Before
-    public void forgetEarlierCalls() {
-        nativeCalls().clear(); // so that only this test's native calls are read
-    }
-
     @After
     public void fillAgain() {
         AppLovinSdk.noFill.clear();
@@ -44,9 +36,7 @@ public class FullScreenAdTest extends AppTestBase {
     /** Launches anew, so that the ids put in noFill before fail from the first load. */
     private void relaunch() {
         controller.pause().stop().destroy();
-        controller = Robolectric.buildActivity(AppActivity.class).setup();
-        activity = controller.get();
-        idle();
+        launch();
     }
 
     private static void show(int type) {

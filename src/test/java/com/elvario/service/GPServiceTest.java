@@ -30,7 +30,6 @@ public class GPServiceTest extends AppTestBase {
         GoogleSignIn.reset();
         LeaderboardsClient.reset();
         AchievementsClient.reset();
-        nativeCalls().clear();
     }
 
     @Test
