@@ -2,7 +2,6 @@ package com.elvario.service;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
 
 import com.facebook.AccessToken;
@@ -93,16 +92,10 @@ public class ShareService {
 	}
 
 	/**
-	 * Opens the game's page in the store app.
+	 * Opens the game's page in the store app, as rating does.
 	 */
 	public void launchMarket() {
-		Intent intent = new Intent(Intent.ACTION_VIEW,
-				Uri.parse("market://details?id=" + activity.getPackageName()));
-		try {
-			activity.startActivity(intent);
-		} catch (ActivityNotFoundException e) {
-			Log.e(TAG, "no store app", e);
-		}
+		GPService.getInstance().launchMarket();
 	}
 
 	/**
