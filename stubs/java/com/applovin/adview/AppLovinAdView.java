@@ -1,7 +1,7 @@
 /*
  * Stand-in (stubs/) for the AppLovin SDK's com.applovin.adview.AppLovinAdView, a banner view. A
  * load answers later on the main looper, to the listener set by then, with an ad unless a test put
- * the zone id in AppLovinSdk.noFill.
+ * the zone id in AppLovinSdk.noFill; before AppLovinSdk.initializeSdk it answers nothing.
  */
 package com.applovin.adview;
 
@@ -31,6 +31,7 @@ public class AppLovinAdView extends RelativeLayout {
     }
 
     public void loadNextAd() {
+        if (AppLovinSdk.sdkKey == null) return;
         final boolean fill = !AppLovinSdk.noFill.contains(zoneId);
         main.post(() -> {
             if (destroyed || listener == null) return;

@@ -1,15 +1,14 @@
 /*
- * Stand-in for the Facebook SDK's LoginManager (stubs/). The real one opens Facebook's login
- * dialog and answers through the registered callback. Here nobody is signed in to Facebook
- * unless a test calls signInForTest; a login then answers, later on the main looper, onSuccess
- * with that user's token, and otherwise onCancel (the user closed the dialog). logOut signs the
- * user out again.
+ * Stand-in for the Facebook SDK's LoginManager (stubs/). A login starts Facebook's login screen
+ * for a result, and the callback registered with a CallbackManager answers when the activity hands
+ * that result to the CallbackManager: onSuccess with the token of the user that a test signed in
+ * with signInForTest, if the screen finished with RESULT_OK, and onCancel otherwise (the user
+ * closed the screen). logOut signs the user out again.
  */
 package com.facebook.login;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Intent;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -18,10 +17,11 @@ import com.facebook.FacebookCallback;
 import java.util.Collection;
 
 public class LoginManager {
+    private static final int LOGIN_REQUEST_CODE = 64206;
+    private static final String LOGIN_SCREEN = "com.facebook.FacebookActivity";
     private static final LoginManager instance = new LoginManager();
 
     private static AccessToken signedIn;
-    private FacebookCallback<LoginResult> callback;
 
     public static LoginManager getInstance() {
         return instance;
@@ -32,20 +32,18 @@ public class LoginManager {
         signedIn = new AccessToken(userId, name);
     }
 
-    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
-        this.callback = callback;
+    public void registerCallback(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
+        ((CallbackManager.Registry) callbackManager).register(LOGIN_REQUEST_CODE, (resultCode, data) -> {
+            if (resultCode == Activity.RESULT_OK && signedIn != null) {
+                callback.onSuccess(new LoginResult(signedIn));
+            } else {
+                callback.onCancel();
+            }
+        });
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        final FacebookCallback<LoginResult> answer = callback;
-        final AccessToken token = signedIn;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (token != null) {
-                answer.onSuccess(new LoginResult(token));
-            } else {
-                answer.onCancel();
-            }
-        });
+        activity.startActivityForResult(new Intent().setClassName(activity, LOGIN_SCREEN), LOGIN_REQUEST_CODE);
     }
 
     public void logOut() {

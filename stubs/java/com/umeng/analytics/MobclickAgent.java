@@ -1,6 +1,7 @@
 /*
  * Stand-in for Umeng's analytics agent (stubs/): it records each call, as "name(arg, arg)", in
- * calls instead of sending it to Umeng's servers.
+ * calls instead of sending it to Umeng's servers, once UMGameAgent.init has read the app key from
+ * the manifest, and nothing before.
  */
 package com.umeng.analytics;
 
@@ -13,20 +14,28 @@ import java.util.TreeMap;
 
 public class MobclickAgent {
     public static final List<String> calls = new ArrayList<>();
+    /** Stand-in only: the UMENG_APPKEY that UMGameAgent.init read; null until then. */
+    public static String appKey;
 
     public static void onKillProcess(Context context) {
-        calls.add("onKillProcess()");
+        record("onKillProcess()");
     }
 
     public static void onEventValue(Context context, String eventId, Map<String, String> map, int du) {
-        calls.add("onEventValue(" + eventId + ", " + new TreeMap<>(map) + ", " + du + ")");
+        record("onEventValue(" + eventId + ", " + new TreeMap<>(map) + ", " + du + ")");
     }
 
     public static void onPageStart(String page) {
-        calls.add("onPageStart(" + page + ")");
+        record("onPageStart(" + page + ")");
     }
 
     public static void onPageEnd(String page) {
-        calls.add("onPageEnd(" + page + ")");
+        record("onPageEnd(" + page + ")");
+    }
+
+    private static void record(String call) {
+        if (appKey != null) {
+            calls.add(call);
+        }
     }
 }

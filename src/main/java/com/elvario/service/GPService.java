@@ -10,6 +10,7 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
@@ -18,6 +19,8 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.hippogames.towerheros.AppActivity;
 
 import org.json.JSONArray;
@@ -64,27 +67,40 @@ public class GPService implements PurchasesUpdatedListener {
     public void onPay(int id) {
         final String sku = JniService.iapId[id - 1];
         Log.e(TAG, "onPay " + id + " sku:" + sku);
-        whenConnected(() -> queryDetails(Collections.singletonList(sku), (result, list) -> {
-            SkuDetails details = null;
-            if (list != null) {
-                for (SkuDetails d : list) {
-                    if (sku.equals(d.getSku())) {
-                        details = d;
+        whenConnected(new Runnable() {
+            @Override
+            public void run() {
+                queryDetails(Collections.singletonList(sku), new SkuDetailsResponseListener() {
+                    @Override
+                    public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> list) {
+                        SkuDetails details = null;
+                        if (list != null) {
+                            for (SkuDetails d : list) {
+                                if (sku.equals(d.getSku())) {
+                                    details = d;
+                                }
+                            }
+                        }
+                        if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || details == null) {
+                            Log.e(TAG, "onPay: no details for " + sku + " " + result.getDebugMessage());
+                            payFail();
+                            return;
+                        }
+                        BillingResult launch = billingClient.launchBillingFlow(activity,
+                                BillingFlowParams.newBuilder().setSkuDetails(details).build());
+                        if (launch.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                            Log.e(TAG, "onPay: launch failed " + launch.getDebugMessage());
+                            payFail();
+                        }
                     }
-                }
+                });
             }
-            if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || details == null) {
-                Log.e(TAG, "onPay: no details for " + sku + " " + result.getDebugMessage());
-                payFail();
-                return;
-            }
-            BillingResult launch = billingClient.launchBillingFlow(activity,
-                    BillingFlowParams.newBuilder().setSkuDetails(details).build());
-            if (launch.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-                Log.e(TAG, "onPay: launch failed " + launch.getDebugMessage());
+        }, new Runnable() {
+            @Override
+            public void run() {
                 payFail();
             }
-        }), this::payFail);
+        });
     }
 
     @Override
@@ -102,12 +118,15 @@ public class GPService implements PurchasesUpdatedListener {
                 continue;
             }
             ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
-            billingClient.consumeAsync(params, (consumeResult, token) -> {
-                if (consumeResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    JniService.paySucJni();
-                } else {
-                    Log.e(TAG, "consume failed: " + consumeResult.getDebugMessage());
-                    payFail();
+            billingClient.consumeAsync(params, new ConsumeResponseListener() {
+                @Override
+                public void onConsumeResponse(BillingResult consumeResult, String token) {
+                    if (consumeResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                        JniService.paySucJni();
+                    } else {
+                        Log.e(TAG, "consume failed: " + consumeResult.getDebugMessage());
+                        payFail();
+                    }
                 }
             });
         }
@@ -119,25 +138,44 @@ public class GPService implements PurchasesUpdatedListener {
      */
     public void queryInventory() {
         final List<String> skus = Arrays.asList(JniService.iapId);
-        whenConnected(() -> queryDetails(skus, (result, list) -> {
-            if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-                Log.e(TAG, "queryInventory failed: " + result.getDebugMessage());
-                return;
-            }
-            JSONArray array = new JSONArray();
-            try {
-                if (list != null) {
-                    for (SkuDetails details : list) {
-                        array.put(new JSONObject().put("productId", details.getSku()).put("price", details.getPrice()));
+        whenConnected(new Runnable() {
+            @Override
+            public void run() {
+                queryDetails(skus, new SkuDetailsResponseListener() {
+                    @Override
+                    public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> list) {
+                        if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                            Log.e(TAG, "queryInventory failed: " + result.getDebugMessage());
+                            return;
+                        }
+                        JSONArray array = new JSONArray();
+                        try {
+                            if (list != null) {
+                                for (SkuDetails details : list) {
+                                    array.put(new JSONObject().put("productId", details.getSku())
+                                            .put("price", details.getPrice()));
+                                }
+                            }
+                        } catch (JSONException e) {
+                            Log.e(TAG, "queryInventory", e);
+                            return;
+                        }
+                        final String json = array.toString();
+                        activity.runOnGLThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                JniService.sendSkuDetails(json);
+                            }
+                        });
                     }
-                }
-            } catch (JSONException e) {
-                Log.e(TAG, "queryInventory", e);
-                return;
+                });
             }
-            final String json = array.toString();
-            activity.runOnGLThread(() -> JniService.sendSkuDetails(json));
-        }), () -> Log.e(TAG, "queryInventory: billing unavailable"));
+        }, new Runnable() {
+            @Override
+            public void run() {
+                Log.e(TAG, "queryInventory: billing unavailable");
+            }
+        });
     }
 
     public void openLeaderboards() {
@@ -146,8 +184,18 @@ public class GPService implements PurchasesUpdatedListener {
             return;
         }
         Games.getLeaderboardsClient(activity, account).getAllLeaderboardsIntent()
-                .addOnSuccessListener(intent -> activity.startActivityForResult(intent, RC_LEADERBOARD_UI))
-                .addOnFailureListener(e -> Log.e(TAG, "openLeaderboards failed", e));
+                .addOnSuccessListener(new OnSuccessListener<Intent>() {
+                    @Override
+                    public void onSuccess(Intent intent) {
+                        activity.startActivityForResult(intent, RC_LEADERBOARD_UI);
+                    }
+                })
+                .addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        Log.e(TAG, "openLeaderboards failed", e);
+                    }
+                });
     }
 
     /**
@@ -168,8 +216,18 @@ public class GPService implements PurchasesUpdatedListener {
             return;
         }
         Games.getAchievementsClient(activity, account).getAchievementsIntent()
-                .addOnSuccessListener(intent -> activity.startActivityForResult(intent, RC_ACHIEVEMENT_UI))
-                .addOnFailureListener(e -> Log.e(TAG, "showAchievements failed", e));
+                .addOnSuccessListener(new OnSuccessListener<Intent>() {
+                    @Override
+                    public void onSuccess(Intent intent) {
+                        activity.startActivityForResult(intent, RC_ACHIEVEMENT_UI);
+                    }
+                })
+                .addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        Log.e(TAG, "showAchievements failed", e);
+                    }
+                });
     }
 
     /**
@@ -197,7 +255,12 @@ public class GPService implements PurchasesUpdatedListener {
     }
 
     private void payFail() {
-        activity.runOnGLThread(JniService::payFail);
+        activity.runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                JniService.payFail();
+            }
+        });
     }
 
     private void queryDetails(List<String> skus, SkuDetailsResponseListener listener) {

@@ -10,6 +10,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * HTTP GET requests for the native side. Requests run one at a time on a background thread, so
@@ -19,10 +20,13 @@ public class NetService {
 	private static final String TAG = "NetService";
 	private static final int TIMEOUT_MS = 15000;
 
-	private static final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
-		Thread thread = new Thread(runnable, "NetService");
-		thread.setDaemon(true);
-		return thread;
+	private static final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable runnable) {
+			Thread thread = new Thread(runnable, "NetService");
+			thread.setDaemon(true);
+			return thread;
+		}
 	});
 
 	/**

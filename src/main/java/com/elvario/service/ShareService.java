@@ -82,6 +82,14 @@ public class ShareService {
 		}
 	}
 
+	/**
+	 * Hands an activity result to Facebook, which answers the login callback with the login
+	 * screen's result.
+	 */
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		callbackManager.onActivityResult(requestCode, resultCode, data);
+	}
+
 	public void onLogin() {
 		LoginManager.getInstance().logInWithReadPermissions(activity,
 				Collections.singletonList("public_profile"));

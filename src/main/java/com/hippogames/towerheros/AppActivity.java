@@ -1,5 +1,6 @@
 package com.hippogames.towerheros;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
@@ -7,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustConfig;
 import com.elvario.ad.AdProxy;
 import com.elvario.service.GPService;
 import com.elvario.service.JniService;
@@ -14,19 +17,25 @@ import com.elvario.service.LocalPushService;
 import com.elvario.service.ShareService;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.umeng.analytics.game.UMGameAgent;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 /**
- * The game's activity: starts the services and the ad networks, shows the logo over the game view
- * until the native side closes it, and hands its lifecycle to AdProxy.
+ * The game's activity: starts the analytics SDKs, the services and the ad networks, shows the logo
+ * over the game view until the native side closes it, and hands its lifecycle to AdProxy and the
+ * analytics SDKs and its activity results to ShareService.
  */
 public class AppActivity extends Cocos2dxActivity {
     private static final String TAG = "AppActivity";
+    private static final String ADJUST_APP_TOKEN = "YOUR_ADJUST_APP_TOKEN";
     public static AppActivity activity;
     public AdProxy adProxy;
     public int versionCode;
@@ -45,9 +54,12 @@ public class AppActivity extends Cocos2dxActivity {
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, "no package info", e);
         }
+        UMGameAgent.init(this);
+        Adjust.onCreate(new AdjustConfig(this, ADJUST_APP_TOKEN, AdjustConfig.ENVIRONMENT_PRODUCTION));
         facebookLogger = AppEventsLogger.newLogger(this);
         firebaseLogger = FirebaseAnalytics.getInstance(this);
         firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        firebaseRemoteConfig.fetchAndActivate();
 
         JniService.initWithActivity(this);
         LocalPushService.getInstance().init(this);
@@ -63,9 +75,12 @@ public class AppActivity extends Cocos2dxActivity {
         addContentView(logoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
 
-        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
-            if (task.isSuccessful()) {
-                JniService.deviceToken = task.getResult();
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
+            @Override
+            public void onComplete(Task<String> task) {
+                if (task.isSuccessful()) {
+                    JniService.deviceToken = task.getResult();
+                }
             }
         });
     }
@@ -73,13 +88,23 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        UMGameAgent.onResume(this);
+        Adjust.onResume();
         adProxy.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        UMGameAgent.onPause(this);
+        Adjust.onPause();
         adProxy.onPause();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ShareService.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -115,11 +140,14 @@ public class AppActivity extends Cocos2dxActivity {
      */
     public void signInSilently() {
         GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).silentSignIn()
-                .addOnCompleteListener(task -> {
-                    if (task.isSuccessful()) {
-                        Log.e(TAG, "signed in to Google Play Games: " + task.getResult().getEmail());
-                    } else {
-                        Log.e(TAG, "silent sign-in failed", task.getException());
+                .addOnCompleteListener(new OnCompleteListener<GoogleSignInAccount>() {
+                    @Override
+                    public void onComplete(Task<GoogleSignInAccount> task) {
+                        if (task.isSuccessful()) {
+                            Log.e(TAG, "signed in to Google Play Games: " + task.getResult().getEmail());
+                        } else {
+                            Log.e(TAG, "silent sign-in failed", task.getException());
+                        }
                     }
                 });
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.adjust.sdk.Adjust;
 import com.applovin.sdk.AppLovinSdk;
 import com.elvario.service.JniService;
 import com.facebook.ads.InterstitialAd;
@@ -31,12 +32,6 @@ public class FullScreenAdTest extends AppTestBase {
         UnityAds.noFill.clear();
         InterstitialAd.noFill.clear();
         RewardedVideoAd.noFill.clear();
-    }
-
-    /** Launches anew, so that the ids put in noFill before fail from the first load. */
-    private void relaunch() {
-        controller.pause().stop().destroy();
-        launch();
     }
 
     private static void show(int type) {
@@ -92,6 +87,7 @@ public class FullScreenAdTest extends AppTestBase {
         show(4);
         assertEquals(List.of("facebookAd"), fills());
         assertEquals(List.of("(1, 4, null)"), rewards());
+        assertEquals(List.of("86tso8"), Adjust.trackedTokens);
     }
 
     @Test

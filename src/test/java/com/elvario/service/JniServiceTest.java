@@ -83,7 +83,12 @@ public class JniServiceTest extends AppTestBase {
 
     @Test
     public void lookupsAnswerFromTheManifestThePushTokenAndRemoteConfig() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("bonus_rate", "3"));
+        FirebaseRemoteConfig.published.put("bonus_rate", "3");
+        try {
+            relaunch();
+        } finally {
+            FirebaseRemoteConfig.published.clear();
+        }
 
         assertEquals("googleplay", JniService.queryChannelId());
         assertEquals(12, JniService.getVersionCode());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.facebook.login.LoginManager;
@@ -12,6 +13,7 @@ import com.hippogames.towerheros.AppTestBase;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -49,11 +51,19 @@ public class ShareServiceTest extends AppTestBase {
         assertEquals(List.of("shareFail()"), nativeCalls());
     }
 
+    /** Finishes the login screen that login opened, handing its result to the activity as the host does. */
+    private void finishLoginScreen(int resultCode) {
+        idle();
+        ShadowActivity.IntentForResult screen = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(screen.intent, resultCode, null);
+        idle();
+    }
+
     @Test
     public void loginSignedInSendsUserDataThenSuccess() {
         LoginManager.signInForTest("1001", "Ann");
         JniService.login();
-        idle();
+        finishLoginScreen(Activity.RESULT_OK);
         assertEquals(List.of("sendFacebookUserData({\"id\":\"1001\",\"name\":\"Ann\"})", "loginSuccess()"),
                 nativeCalls());
     }
@@ -61,7 +71,7 @@ public class ShareServiceTest extends AppTestBase {
     @Test
     public void loginSignedOutFails() {
         JniService.login();
-        idle();
+        finishLoginScreen(Activity.RESULT_CANCELED);
         assertEquals(List.of("loginFail()"), nativeCalls());
     }
 
@@ -69,11 +79,11 @@ public class ShareServiceTest extends AppTestBase {
     public void loginAfterLogoutFails() {
         LoginManager.signInForTest("1001", "Ann");
         JniService.login();
-        idle();
+        finishLoginScreen(Activity.RESULT_OK);
         nativeCalls().clear();
         JniService.logout();
         JniService.login();
-        idle();
+        finishLoginScreen(Activity.RESULT_OK);
         assertEquals(List.of("loginFail()"), nativeCalls());
     }
 

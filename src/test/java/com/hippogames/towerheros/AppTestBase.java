@@ -40,6 +40,12 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** Ends this launch and launches anew, so that what a test set up before meets the start. */
+    protected void relaunch() {
+        controller.pause().stop().destroy();
+        launch();
+    }
+
     /** Runs everything posted to the main looper (the UI and the stand-in GL thread) so far. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,10 +1,15 @@
 /*
- * Stand-in for Umeng's game analytics agent (stubs/): it records each call, as "name(arg, arg)",
- * in calls instead of sending it to Umeng's servers.
+ * Stand-in for Umeng's game analytics agent (stubs/): init reads the app key (UMENG_APPKEY) from
+ * the manifest, as the real SDK does at its start. From then on it records each call, as
+ * "name(arg, arg)", in calls instead of sending it to Umeng's servers; before, it records nothing.
  */
 package com.umeng.analytics.game;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,35 +19,59 @@ import java.util.TreeMap;
 public class UMGameAgent {
     public static final List<String> calls = new ArrayList<>();
 
+    public static void init(Context context) {
+        try {
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData;
+            MobclickAgent.appKey = metaData == null ? null : metaData.getString("UMENG_APPKEY");
+        } catch (PackageManager.NameNotFoundException e) {
+            MobclickAgent.appKey = null;
+        }
+    }
+
+    public static void onResume(Context context) {
+        record("onResume()");
+    }
+
+    public static void onPause(Context context) {
+        record("onPause()");
+    }
+
     public static void startLevel(String level) {
-        calls.add("startLevel(" + level + ")");
+        record("startLevel(" + level + ")");
     }
 
     public static void failLevel(String level) {
-        calls.add("failLevel(" + level + ")");
+        record("failLevel(" + level + ")");
     }
 
     public static void finishLevel(String level) {
-        calls.add("finishLevel(" + level + ")");
+        record("finishLevel(" + level + ")");
     }
 
     public static void pay(double money, double coin, int source) {
-        calls.add("pay(" + money + ", " + coin + ", " + source + ")");
+        record("pay(" + money + ", " + coin + ", " + source + ")");
     }
 
     public static void bonus(double coin, int trigger) {
-        calls.add("bonus(" + coin + ", " + trigger + ")");
+        record("bonus(" + coin + ", " + trigger + ")");
     }
 
     public static void buy(String item, int number, double price) {
-        calls.add("buy(" + item + ", " + number + ", " + price + ")");
+        record("buy(" + item + ", " + number + ", " + price + ")");
     }
 
     public static void setPlayerLevel(int level) {
-        calls.add("setPlayerLevel(" + level + ")");
+        record("setPlayerLevel(" + level + ")");
     }
 
     public static void onEvent(Context context, String eventId, Map<String, String> map) {
-        calls.add("onEvent(" + eventId + ", " + new TreeMap<>(map) + ")");
+        record("onEvent(" + eventId + ", " + new TreeMap<>(map) + ")");
+    }
+
+    private static void record(String call) {
+        if (MobclickAgent.appKey != null) {
+            calls.add(call);
+        }
     }
 }
