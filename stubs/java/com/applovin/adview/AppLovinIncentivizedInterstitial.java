@@ -1,7 +1,8 @@
 /*
  * Stand-in (stubs/) for the AppLovin SDK's com.applovin.adview.AppLovinIncentivizedInterstitial.
  * show runs, on the main looper, what a user who watches the video to the end causes: displayed,
- * reward verified, hidden (each to its listener when one is given).
+ * reward verified, hidden (each to its listener when one is given). While a test sets
+ * rejectRewards, the server's validation rejects the reward in place of verifying it.
  */
 package com.applovin.adview;
 
@@ -19,6 +20,7 @@ import com.applovin.sdk.AppLovinSdk;
 import java.util.Collections;
 
 public class AppLovinIncentivizedInterstitial {
+    public static boolean rejectRewards;
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public static AppLovinIncentivizedInterstitial create(AppLovinSdk sdk) {
@@ -31,7 +33,8 @@ public class AppLovinIncentivizedInterstitial {
         if (ad == null) return;
         main.post(() -> {
             if (displayListener != null) displayListener.adDisplayed(ad);
-            if (rewardListener != null) rewardListener.userRewardVerified(ad, Collections.emptyMap());
+            if (rewardListener != null && rejectRewards) rewardListener.userRewardRejected(ad, Collections.emptyMap());
+            else if (rewardListener != null) rewardListener.userRewardVerified(ad, Collections.emptyMap());
             if (displayListener != null) displayListener.adHidden(ad);
         });
     }

@@ -45,11 +45,11 @@ public class BannerWrapper {
     }
 
     /**
-     * Absolute-coordinate form. positionMode keeps its default 0 here. The offsets are also reset
-     * to 0 on the first successful load.
+     * Absolute-coordinate form, positionMode -1.
      */
     public BannerWrapper(Activity activity, int placementId, int xPosition, int yPosition) {
         this.activity = activity;
+        this.positionMode = -1;
         this.placementId = placementId;
         this.offsetX = xPosition;
         this.offsetY = yPosition;
@@ -93,8 +93,11 @@ public class BannerWrapper {
                             //add listener when rendering bannerAd
                             addLayoutListeners();
                             createPopupWindow();
-                            offsetX = 0;
-                            offsetY = 0;
+                            // Absolute coordinates given before the first load are kept.
+                            if (positionMode != -1) {
+                                offsetX = 0;
+                                offsetY = 0;
+                            }
                             hidden = false;
                         }
 
@@ -168,7 +171,7 @@ public class BannerWrapper {
         LogHelper.d("BannerWrapper", "popUpWindowWidth : " + width + ", popUpWindowHeight : " + bannerAd.getGAdSize().getHeightInPixels(activity.getApplicationContext()));
 
         popupWindow = new PopupWindow(bannerAd, width, bannerAd.getGAdSize().getHeightInPixels(activity.getApplicationContext()));
-        popupWindow.getContentView().setSystemUiVisibility(activity.getWindow().getAttributes().flags);
+        popupWindow.getContentView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility());
         h.a(popupWindow, WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL);
     }
 
@@ -261,7 +264,7 @@ public class BannerWrapper {
 
     /**
      * Switches to absolute mode. If the popup is not showing yet, the values wait for the next
-     * show. Before the first load they are overwritten with 0.
+     * show.
      */
     public void setPosition(final int xPosition, final int yPosition) {
         activity.runOnUiThread(new Runnable() {

@@ -240,7 +240,9 @@ public class AdService {
 	}
 
 	public void showBanner() {
-		bannerAd.load();
+		if (bannerAd != null) {
+			bannerAd.load();
+		}
 	}
 
 	public void showIns() {

@@ -6,6 +6,7 @@ import com.elvario.service.AdjustManager;
 import com.elvario.service.JniService;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
@@ -32,6 +33,9 @@ public class AdmobAd implements AdInterface, RewardedVideoAdListener {
 
 	public void initAd(AppActivity appActivity) {
 		this.appActivity = appActivity;
+		mAd = MobileAds.getRewardedVideoAdInstance(appActivity);
+		mAd.setRewardedVideoAdListener(this);
+		loadRewardedVideoAd();
 	}
 
     private void loadRewardedVideoAd() {

@@ -72,28 +72,31 @@ public class ApplovinAd implements AdInterface {
                     JniService.onVideoAdReward(1, 4, "");
                 }
             });
-            // Only a verified reward starts a reload. Quota, rejection, validation failure and
-            // decline leave currentAdReward1 holding the ad that was shown.
+            // Every outcome starts a reload, so the ad that was shown is not offered again.
             loadRewardVideo(1);
         }
         @Override
         public void userOverQuota( final AppLovinAd ad, final Map response )
         {
             Log.e(TAG, "Reward validation request exceeded quota with response: " + response);
+            loadRewardVideo(1);
         }
         @Override
         public void userRewardRejected( final AppLovinAd ad, final Map response )
         {
             Log.e(TAG, "Reward validation request was rejected with response: " + response);
+            loadRewardVideo(1);
         }
         @Override
         public void validationRequestFailed( final AppLovinAd ad, final int responseCode )
         {
             Log.e(TAG, "Reward validation request failed with error code: " + responseCode);
+            loadRewardVideo(1);
         }
         @Override
         public void userDeclinedToViewAd(final AppLovinAd ad) {
             Log.e(TAG, "applovinAd rewardedVideo1:onAdClicked");
+            loadRewardVideo(1);
         }
     };
 
@@ -119,20 +122,24 @@ public class ApplovinAd implements AdInterface {
         public void userOverQuota(final AppLovinAd ad, final Map response)
         {
             Log.e(TAG, "Reward validation request exceeded quota with response: " + response);
+            loadRewardVideo(2);
         }
         @Override
         public void userRewardRejected( final AppLovinAd ad, final Map response )
         {
             Log.e(TAG, "Reward validation request was rejected with response: " + response);
+            loadRewardVideo(2);
         }
         @Override
         public void validationRequestFailed( final AppLovinAd ad, final int responseCode )
         {
             Log.e(TAG, "Reward validation request failed with error code: " + responseCode);
+            loadRewardVideo(2);
         }
         @Override
         public void userDeclinedToViewAd(final AppLovinAd ad) {
             Log.e(TAG, "applovinAd rewardedVideo2:onAdClicked");
+            loadRewardVideo(2);
         }
     };
 
@@ -157,20 +164,24 @@ public class ApplovinAd implements AdInterface {
         public void userOverQuota( final AppLovinAd ad, final Map response )
         {
             Log.e(TAG, "Reward validation request exceeded quota with response: " + response);
+            loadRewardVideo(3);
         }
         @Override
         public void userRewardRejected( final AppLovinAd ad, final Map response )
         {
             Log.e(TAG, "Reward validation request was rejected with response: " + response);
+            loadRewardVideo(3);
         }
         @Override
         public void validationRequestFailed( final AppLovinAd ad, final int responseCode )
         {
             Log.e(TAG, "Reward validation request failed with error code: " + responseCode);
+            loadRewardVideo(3);
         }
         @Override
         public void userDeclinedToViewAd(final AppLovinAd ad) {
             Log.e(TAG, "applovinAd rewardedVideo3:onAdClicked");
+            loadRewardVideo(3);
         }
     };
 

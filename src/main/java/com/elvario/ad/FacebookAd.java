@@ -43,13 +43,15 @@ public class FacebookAd implements AdInterface {
 
     /**
      * Builds every ad, attaches its listener and starts the first load. Calling this again
-     * destroys the old rewarded ads before replacing them, but it does not reset the retry
-     * counters.
+     * destroys the old ads before replacing them, but it does not reset the retry counters.
      */
     @Override
     public void initAd(AppActivity appActivity) {
         this.appActivity = appActivity;
 
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(appActivity, "YOUR_INTERSTITIAL_PLACEMENT_ID");
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -536,10 +538,11 @@ public class FacebookAd implements AdInterface {
 
     /**
      * Tries rewardedVideo1 first, then rewardedVideo3. When neither is ready, nothing is shown and
-     * no event is sent. playID is not read.
+     * no event is sent. playID is stored for the reward report, as in playInterstitialAd.
      */
     @Override
     public void playVideo(String playID) {
+        videoPlaceId = playID;
         if (rewardedVideoAd != null && rewardedVideoAd.isAdLoaded() && !rewardedVideoAd.isAdInvalidated()) {
             rewardedVideoAd.show();
             JniService.getInstance().onEventNew(20004, "rewardvideoplay,facebookAd rewardedVideo1");
@@ -568,9 +571,11 @@ public class FacebookAd implements AdInterface {
     }
 
     /**
-     * Plays only rewardedVideo4 and does nothing when it is not ready. playID is not read.
+     * Plays only rewardedVideo4 and does nothing when it is not ready. playID is stored as in
+     * playVideo.
      */
     public void playVideo4(String playID) {
+        videoPlaceId = playID;
         if (rewardedVideoFourAd != null && rewardedVideoFourAd.isAdLoaded() && !rewardedVideoFourAd.isAdInvalidated()) {
             JniService.getInstance().onEventNew(20004, "rewardvideoplay,facebookAd rewardedVideo4");
             rewardedVideoFourAd.show();
@@ -583,9 +588,11 @@ public class FacebookAd implements AdInterface {
     }
 
     /**
-     * Plays only rewardedVideo5 and does nothing when it is not ready. playID is not read.
+     * Plays only rewardedVideo5 and does nothing when it is not ready. playID is stored as in
+     * playVideo.
      */
     public void playVideo5(String playID) {
+        videoPlaceId = playID;
         if (rewardedVideoFiveAd != null && rewardedVideoFiveAd.isAdLoaded() && !rewardedVideoFiveAd.isAdInvalidated()) {
             JniService.getInstance().onEventNew(20004, "rewardvideoplay,facebookAd rewardedVideo5");
             rewardedVideoFiveAd.show();
@@ -598,9 +605,11 @@ public class FacebookAd implements AdInterface {
     }
 
     /**
-     * Plays only rewardedVideo6 and does nothing when it is not ready. playID is not read.
+     * Plays only rewardedVideo6 and does nothing when it is not ready. playID is stored as in
+     * playVideo.
      */
     public void playVideo6(String playID) {
+        videoPlaceId = playID;
         if (rewardedVideoSixAd != null && rewardedVideoSixAd.isAdLoaded() && !rewardedVideoSixAd.isAdInvalidated()) {
             JniService.getInstance().onEventNew(20004, "rewardvideoplay,facebookAd rewardedVideo6");
             rewardedVideoSixAd.show();

@@ -192,10 +192,10 @@ public class JniService {
 
 				HashMap<String,String> map = new HashMap<String, String>();
 				// The value is "k1,v1" or "k1,v1,k2,v2". For example, "level,5,mode,hard" gives
-				// {level=5, mode=hard}. A non-empty first key needs a second field. Since split
-				// drops trailing empty strings, "k1," has only one field.
+				// {level=5, mode=hard}. A first key is read only with a second field. Since split
+				// drops trailing empty strings, "k1," has only one field and sends no pair.
 				String [] strs = value.split(",");
-				if(!strs[0].isEmpty()){
+				if(strs.length>=2 && !strs[0].isEmpty()){
 					map.put(strs[0], strs[1]);
 					facebookParams.putString(strs[0], strs[1]);
 				}
@@ -223,7 +223,7 @@ public class JniService {
 			public void run() {
 				HashMap<String, String> map = new HashMap<String, String>();
 				String[] strs = value.split(",");
-				if (!strs[0].isEmpty()) {
+				if (strs.length >= 2 && !strs[0].isEmpty()) {
 					map.put(strs[0], strs[1]);
 				}
 				if (strs.length >= 4) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.adjust.sdk.Adjust;
+import com.applovin.adview.AppLovinIncentivizedInterstitial;
 import com.applovin.sdk.AppLovinSdk;
 import com.elvario.service.JniService;
 import com.facebook.ads.InterstitialAd;
@@ -32,6 +33,7 @@ public class FullScreenAdTest extends AppTestBase {
         UnityAds.noFill.clear();
         InterstitialAd.noFill.clear();
         RewardedVideoAd.noFill.clear();
+        AppLovinIncentivizedInterstitial.rejectRewards = false;
     }
 
     private static void show(int type) {
@@ -86,7 +88,7 @@ public class FullScreenAdTest extends AppTestBase {
     public void aFinishedVideoIsRewarded() {
         show(4);
         assertEquals(List.of("facebookAd"), fills());
-        assertEquals(List.of("(1, 4, null)"), rewards());
+        assertEquals(List.of("(1, 4, p)"), rewards());
         assertEquals(List.of("86tso8"), Adjust.trackedTokens);
     }
 
@@ -108,7 +110,19 @@ public class FullScreenAdTest extends AppTestBase {
         RewardedVideoAd.noFill.addAll(List.of("YOUR_REWARDED_PLACEMENT_ID_4", "YOUR_REWARDED_PLACEMENT_ID_5"));
         for (int i = 0; i < 3; i++) show(5);
         assertEquals(List.of("facebookAd RewardVideo4", "facebookAd RewardVideo5", "applovinAd RewardVideo1"), fills());
-        assertEquals(List.of("(1, 4, null)", "(1, 4, null)", "(1, 4, )"), rewards());
+        assertEquals(List.of("(1, 4, p)", "(1, 4, p)", "(1, 4, )"), rewards());
+    }
+
+    @Test
+    public void aRejectedAppLovinRewardStillReloadsItsSlot() {
+        RewardedVideoAd.noFill.addAll(List.of("YOUR_REWARDED_PLACEMENT_ID_4", "YOUR_REWARDED_PLACEMENT_ID_5"));
+        relaunch();
+        AppLovinIncentivizedInterstitial.rejectRewards = true;
+        long loads = count("onEventNew", "20005 value:rewardvideoload,applovinAd rewardedVideo1");
+        show(5);
+        assertEquals(List.of("applovinAd RewardVideo1"), fills());
+        assertEquals(List.of(), rewards());
+        assertEquals(loads + 1, count("onEventNew", "20005 value:rewardvideoload,applovinAd rewardedVideo1"));
     }
 
     @Test

@@ -61,22 +61,24 @@ public class JniServiceTest extends AppTestBase {
     public void newEventsCarryOneOrTwoPairsToAllThreeSdks() {
         JniService.onEventNew(300, "level,5");
         JniService.onEventNew(301, "level,5,mode,hard");
+        JniService.onEventNew(302, "level,");
 
-        assertEquals(Arrays.asList("onEvent(300, {level=5})", "onEvent(301, {level=5, mode=hard})"),
+        assertEquals(Arrays.asList("onEvent(300, {level=5})", "onEvent(301, {level=5, mode=hard})", "onEvent(302, {})"),
                 UMGameAgent.calls);
-        assertEquals(Arrays.asList("300 {level=5}", "301 {level=5, mode=hard}"), AppEventsLogger.events);
-        assertEquals(Arrays.asList("GA300 {level=5}", "GA301 {level=5, mode=hard}"), FirebaseAnalytics.events);
+        assertEquals(Arrays.asList("300 {level=5}", "301 {level=5, mode=hard}", "302 {}"), AppEventsLogger.events);
+        assertEquals(Arrays.asList("GA300 {level=5}", "GA301 {level=5, mode=hard}", "GA302 {}"), FirebaseAnalytics.events);
     }
 
     @Test
     public void valueEventsAndPagesReachUmengAndFirebase() {
         JniService.onEventNewValue(400, 9, "coin,3,shop,main");
+        JniService.onEventNewValue(401, 1, "coin");
         JniService.onUMPage(true, "menu");
         JniService.onUMPage(false, "menu");
         JniService.onPageStart("battle");
         JniService.onPageEnd("battle");
 
-        assertEquals(Arrays.asList("onEventValue(400, {coin=3, shop=main}, 9)", "onPageStart(menu)",
+        assertEquals(Arrays.asList("onEventValue(400, {coin=3, shop=main}, 9)", "onEventValue(401, {}, 1)", "onPageStart(menu)",
                 "onPageEnd(menu)", "onPageStart(battle)", "onPageEnd(battle)"), MobclickAgent.calls);
         assertEquals(Collections.singletonList("screen battle"), FirebaseAnalytics.events);
     }

@@ -66,7 +66,7 @@ public class AppActivityTest extends AppTestBase {
         JniService.showAD(4, "after");
         idle();
 
-        // Audience Network plays first (its reward names no place); once destroyed, Unity does.
-        assertEquals(Arrays.asList("onVideoAdReward(1, 4, null)", "onVideoAdReward(1, 4, after)"), nativeCalls());
+        // Audience Network plays first; once destroyed, Unity does.
+        assertEquals(Arrays.asList("onVideoAdReward(1, 4, before)", "onVideoAdReward(1, 4, after)"), nativeCalls());
     }
 }
