@@ -114,7 +114,6 @@ public class AdService {
 
 			@Override
 			public void onAdDismissed() {
-				JniService.getInstance();
 				JniService.onEventNew(21002, "ins,ins");
 				// Reloads right after dismissal so the next showIns has an ad ready.
 				interstitialAd.load();
@@ -266,13 +265,11 @@ public class AdService {
 	}
 
 	public void showNotifyAd() {
-		JniService.getInstance();
 		JniService.onEventNew(22000, "showNotifyAd, showNotifyAd");
 		DuAdNetwork.getInstance().setNotificationParams(SID_NOTIFY,
 				new INotificationCallback() {
 					@Override
 					public void result(AdResult adResult) {
-						JniService.getInstance();
 						JniService.onEventNew(22002, "showNotifyAd, showNotifyAd");
 						// JniService calls are posted to the GL thread, as in the video reward.
 						appActivity.runOnGLThread(new Runnable() {

@@ -338,7 +338,6 @@ public class ApplovinAd implements AdInterface {
     @Override
     public void playVideo(String desc) {
 
-        JniService.getInstance();
         JniService.onEventNew(20004, "rewardvideoplay,applovinAd rewardedVideo1");
 
         // Shows whatever ad slot 1 holds, and desc is not used. The three trailing listeners are
@@ -357,7 +356,6 @@ public class ApplovinAd implements AdInterface {
 
     public void playVideo2(String desc) {
 
-        JniService.getInstance();
         JniService.onEventNew(20004, "rewardvideoplay,applovinAd rewardedVideo2");
 
         incentivizedInterstitial2.show(currentAdReward2, appActivity, adRewardListener2, null, null, null);
@@ -370,7 +368,6 @@ public class ApplovinAd implements AdInterface {
 
     public void playVideo3(String desc) {
 
-        JniService.getInstance();
         JniService.onEventNew(20004, "rewardvideoplay,applovinAd rewardedVideo3");
 
         incentivizedInterstitial3.show(currentAdReward3, appActivity, adRewardListener3, null, null, null);
@@ -388,7 +385,6 @@ public class ApplovinAd implements AdInterface {
      */
     public void loadRewardVideo(int id) {
         if (id == 1) {
-            JniService.getInstance();
             JniService.onEventNew(20005, "rewardvideoload,applovinAd rewardedVideo1");
             Log.e(TAG, "applovinAd rewardedVideo1:load");
             // The load goes through the SDK's ad service, not the incentivized interstitial. The
@@ -405,7 +401,6 @@ public class ApplovinAd implements AdInterface {
                 public void failedToReceiveAd(int i) {
                     currentAdReward1 = null;
 
-                    JniService.getInstance();
                     JniService.onEventNew(20007, "rewardvideoload,applovinAd rewardedVideo1,error," + i);
                     Log.e(TAG, "applovinAd rewardedVideo1:onError:" + i);
 
@@ -437,7 +432,6 @@ public class ApplovinAd implements AdInterface {
                 }
             });
         } else if (id == 2) {
-            JniService.getInstance();
             JniService.onEventNew(20005, "rewardvideoload,applovinAd rewardedVideo2");
             Log.e(TAG, "applovinAd rewardedVideo2:load");
             sdk.getAdService().loadNextAdForZoneId("YOUR_APPLOVIN_REWARD2_ZONE_ID", new AppLovinAdLoadListener() {
@@ -452,7 +446,6 @@ public class ApplovinAd implements AdInterface {
                 public void failedToReceiveAd(int i) {
                     currentAdReward2 = null;
 
-                    JniService.getInstance();
                     JniService.onEventNew(20007, "rewardvideoload,applovinAd rewardedVideo2,error," + i);
                     Log.e(TAG, "applovinAd rewardedVideo2:onError:" + i);
 
@@ -475,7 +468,6 @@ public class ApplovinAd implements AdInterface {
                 }
             });
         } else if (id == 3) {
-            JniService.getInstance();
             JniService.onEventNew(20005, "rewardvideoload,applovinAd rewardedVideo3");
             Log.e(TAG, "applovinAd rewardedVideo3:load");
             sdk.getAdService().loadNextAdForZoneId("YOUR_APPLOVIN_REWARD3_ZONE_ID", new AppLovinAdLoadListener() {
@@ -490,7 +482,6 @@ public class ApplovinAd implements AdInterface {
                 public void failedToReceiveAd(int i) {
                     currentAdReward3 = null;
 
-                    JniService.getInstance();
                     JniService.onEventNew(20007, "rewardvideoload,applovinAd rewardedVideo3,error," + i);
                     Log.e(TAG, "applovinAd rewardedVideo3:onError:" + i);
 
@@ -518,7 +509,6 @@ public class ApplovinAd implements AdInterface {
     @Override
     public void playInterstitialAd(String desc) {
 
-        JniService.getInstance();
         JniService.onEventNew(21004, "interstitialplay,applovinAd ins1");
         Log.e(TAG, "applovinAd interstitial show:ins1");
         // Shows the ad held in currentAdInter1, and desc is not used. The ad stays in the field
@@ -528,7 +518,6 @@ public class ApplovinAd implements AdInterface {
 
     public void playInterstitialAd2(String desc) {
 
-        JniService.getInstance();
         JniService.onEventNew(21004, "interstitialplay,applovinAd ins2");
         Log.e(TAG, "applovinAd interstitial show:ins2");
         interstitialAd2.showAndRender(currentAdInter2);
@@ -539,14 +528,12 @@ public class ApplovinAd implements AdInterface {
      */
     public void playInterstitialAd3(String desc) {
 
-        JniService.getInstance();
         JniService.onEventNew(21004, "interstitialplay,applovinAd ins3");
         Log.e(TAG, "applovinAd interstitial show:ins3");
     }
 
     public void playInterstitialAd4(String desc) {
 
-        JniService.getInstance();
         JniService.onEventNew(21004, "interstitialplay,applovinAd ins4");
         Log.e(TAG, "applovinAd interstitial show:ins4");
         interstitialAd4.showAndRender(currentAdInter4);
@@ -595,21 +582,18 @@ public class ApplovinAd implements AdInterface {
      */
     public void loadInterstitialAd(int index) {
         if (index == 1) {
-            JniService.getInstance();
             JniService.onEventNew(21005, "interstitialAd,applovinAd ins1");
             Log.e(TAG, "applovinAd interstitialAd ins1:load");
             sdk.getAdService().loadNextAdForZoneId("YOUR_APPLOVIN_INTER1_ZONE_ID", new AppLovinAdLoadListener() {
                 @Override
                 public void adReceived(AppLovinAd appLovinAd) {
                     Log.e(TAG, "applovinAd interstitialAd ins1:onAdLoaded");
-                    JniService.getInstance();
                     JniService.onEventNew(21006, "interstitialAd,applovinAd ins1");
                     currentAdInter1 = appLovinAd;
                 }
 
                 @Override
                 public void failedToReceiveAd(int i) {
-                    JniService.getInstance();
                     JniService.onEventNew(21007, "interstitialAd,applovinAd ins1,error," + i);
                     Log.e(TAG, "applovinAd interstitialAd ins1:onError:" + i);
                     currentAdInter1 = null;
@@ -617,21 +601,18 @@ public class ApplovinAd implements AdInterface {
             });
         }
         if (index == 2) {
-            JniService.getInstance();
             JniService.onEventNew(21005, "interstitialAd,applovinAd ins2");
             Log.e(TAG, "applovinAd interstitialAd ins2:load");
             sdk.getAdService().loadNextAdForZoneId("YOUR_APPLOVIN_INTER2_ZONE_ID", new AppLovinAdLoadListener() {
                 @Override
                 public void adReceived(AppLovinAd appLovinAd) {
                     Log.e(TAG, "applovinAd interstitialAd ins2:onAdLoaded");
-                    JniService.getInstance();
                     JniService.onEventNew(21006, "interstitialAd,applovinAd ins2");
                     currentAdInter2 = appLovinAd;
                 }
 
                 @Override
                 public void failedToReceiveAd(int i) {
-                    JniService.getInstance();
                     JniService.onEventNew(21007, "interstitialAd,applovinAd ins2,error," + i);
                     Log.e(TAG, "applovinAd interstitialAd ins2:onError:" + i);
                     currentAdInter2 = null;
@@ -639,21 +620,18 @@ public class ApplovinAd implements AdInterface {
             });
         }
         if (index == 4) {
-            JniService.getInstance();
             JniService.onEventNew(21005, "interstitialAd,applovinAd ins4");
             Log.e(TAG, "applovinAd interstitialAd ins4:load");
             sdk.getAdService().loadNextAdForZoneId("YOUR_APPLOVIN_INTER4_ZONE_ID", new AppLovinAdLoadListener() {
                 @Override
                 public void adReceived(AppLovinAd appLovinAd) {
                     Log.e(TAG, "applovinAd interstitialAd ins4:onAdLoaded");
-                    JniService.getInstance();
                     JniService.onEventNew(21006, "interstitialAd,applovinAd ins4");
                     currentAdInter4 = appLovinAd;
                 }
 
                 @Override
                 public void failedToReceiveAd(int i) {
-                    JniService.getInstance();
                     JniService.onEventNew(21007, "interstitialAd,applovinAd ins4,error," + i);
                     Log.e(TAG, "applovinAd interstitialAd ins4:onError:" + i);
                     currentAdInter4 = null;

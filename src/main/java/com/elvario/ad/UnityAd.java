@@ -68,7 +68,6 @@ public class UnityAd implements AdInterface {
         final boolean reward = REWARD_PLACEMENT_ID.equals(placementId);
         final String event = (reward ? "rewardvideoload,unityAd " : "interstitialAd,unityAd ") + slotName(placementId);
         loadingPlacements.add(placementId);
-        JniService.getInstance();
         JniService.onEventNew(reward ? 20005 : 21005, event);
         Log.e(TAG, "unityAd " + slotName(placementId) + ":load");
         UnityAds.load(placementId, new IUnityAdsLoadListener() {
@@ -76,7 +75,6 @@ public class UnityAd implements AdInterface {
             public void onUnityAdsAdLoaded(String id) {
                 loadingPlacements.remove(id);
                 readyPlacements.add(id);
-                JniService.getInstance();
                 JniService.onEventNew(reward ? 20006 : 21006, event);
                 Log.e(TAG, "unityAd " + slotName(id) + ":onAdLoaded");
             }
@@ -85,7 +83,6 @@ public class UnityAd implements AdInterface {
             public void onUnityAdsFailedToLoad(String id, UnityAds.UnityAdsLoadError error, String message) {
                 loadingPlacements.remove(id);
                 readyPlacements.remove(id);
-                JniService.getInstance();
                 JniService.onEventNew(reward ? 20007 : 21007, event + ",error," + error);
                 Log.e(TAG, "unityAd " + slotName(id) + ":onError:" + error + ":" + message);
             }
@@ -115,7 +112,6 @@ public class UnityAd implements AdInterface {
             return;
         }
         final boolean reward = REWARD_PLACEMENT_ID.equals(placementId);
-        JniService.getInstance();
         if (reward) {
             JniService.onEventNew(20004, "rewardvideoplay,unityAd " + slotName(placementId));
         } else {
