@@ -215,7 +215,7 @@ public class BannerWrapper {
             }
         });
         activity.getWindow().getDecorView().getRootView().removeOnLayoutChangeListener(layoutChangeListener);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             bannerAd.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
         } else {
             bannerAd.getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);

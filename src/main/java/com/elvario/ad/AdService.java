@@ -253,8 +253,7 @@ public class AdService {
 
 	public void showRewardVideo() {
 		if (!duVideoAd.isAdPlayable()) {
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(AppActivity.activity, "Loading video\u2026\u2026", 0).show();
+			Toast.makeText(AppActivity.activity, "Loading video……", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		duVideoAd.playAd(appActivity);
