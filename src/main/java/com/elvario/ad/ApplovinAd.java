@@ -212,7 +212,7 @@ public class ApplovinAd implements AdInterface {
             }
 
             @Override
-            public void failedToReceiveAd(int i) {
+            public void failedToReceiveAd(int errorCode) {
                 isBannerLoaded1 = false;
                 Log.e("@@@@", "applovinAd banner1 load fail");
             }
@@ -231,7 +231,7 @@ public class ApplovinAd implements AdInterface {
             }
 
             @Override
-            public void failedToReceiveAd(int i) {
+            public void failedToReceiveAd(int errorCode) {
                 isBannerLoaded2 = false;
                 Log.e("@@@@", "applovinAd banner2 load fail");
             }
@@ -249,7 +249,7 @@ public class ApplovinAd implements AdInterface {
             }
 
             @Override
-            public void failedToReceiveAd(int i) {
+            public void failedToReceiveAd(int errorCode) {
                 isBannerLoaded3 = false;
                 Log.e("@@@@", "applovinAd banner3 load fail");
             }
@@ -398,11 +398,11 @@ public class ApplovinAd implements AdInterface {
                 }
 
                 @Override
-                public void failedToReceiveAd(int i) {
+                public void failedToReceiveAd(int errorCode) {
                     currentAdReward1 = null;
 
-                    JniService.onEventNew(20007, "rewardvideoload,applovinAd rewardedVideo1,error," + i);
-                    Log.e(TAG, "applovinAd rewardedVideo1:onError:" + i);
+                    JniService.onEventNew(20007, "rewardvideoload,applovinAd rewardedVideo1,error," + errorCode);
+                    Log.e(TAG, "applovinAd rewardedVideo1:onError:" + errorCode);
 
                     // Retry after a delay; back off longer after repeated failures
                     int interval = 35000;
@@ -443,11 +443,11 @@ public class ApplovinAd implements AdInterface {
                 }
 
                 @Override
-                public void failedToReceiveAd(int i) {
+                public void failedToReceiveAd(int errorCode) {
                     currentAdReward2 = null;
 
-                    JniService.onEventNew(20007, "rewardvideoload,applovinAd rewardedVideo2,error," + i);
-                    Log.e(TAG, "applovinAd rewardedVideo2:onError:" + i);
+                    JniService.onEventNew(20007, "rewardvideoload,applovinAd rewardedVideo2,error," + errorCode);
+                    Log.e(TAG, "applovinAd rewardedVideo2:onError:" + errorCode);
 
                     // Same schedule as slot 1, kept in loadCounts[1].
                     int interval = 35000;
@@ -479,11 +479,11 @@ public class ApplovinAd implements AdInterface {
                 }
 
                 @Override
-                public void failedToReceiveAd(int i) {
+                public void failedToReceiveAd(int errorCode) {
                     currentAdReward3 = null;
 
-                    JniService.onEventNew(20007, "rewardvideoload,applovinAd rewardedVideo3,error," + i);
-                    Log.e(TAG, "applovinAd rewardedVideo3:onError:" + i);
+                    JniService.onEventNew(20007, "rewardvideoload,applovinAd rewardedVideo3,error," + errorCode);
+                    Log.e(TAG, "applovinAd rewardedVideo3:onError:" + errorCode);
 
                     // Same schedule as slot 1, kept in loadCounts[2].
                     int interval = 35000;
@@ -593,9 +593,9 @@ public class ApplovinAd implements AdInterface {
                 }
 
                 @Override
-                public void failedToReceiveAd(int i) {
-                    JniService.onEventNew(21007, "interstitialAd,applovinAd ins1,error," + i);
-                    Log.e(TAG, "applovinAd interstitialAd ins1:onError:" + i);
+                public void failedToReceiveAd(int errorCode) {
+                    JniService.onEventNew(21007, "interstitialAd,applovinAd ins1,error," + errorCode);
+                    Log.e(TAG, "applovinAd interstitialAd ins1:onError:" + errorCode);
                     currentAdInter1 = null;
                 }
             });
@@ -612,9 +612,9 @@ public class ApplovinAd implements AdInterface {
                 }
 
                 @Override
-                public void failedToReceiveAd(int i) {
-                    JniService.onEventNew(21007, "interstitialAd,applovinAd ins2,error," + i);
-                    Log.e(TAG, "applovinAd interstitialAd ins2:onError:" + i);
+                public void failedToReceiveAd(int errorCode) {
+                    JniService.onEventNew(21007, "interstitialAd,applovinAd ins2,error," + errorCode);
+                    Log.e(TAG, "applovinAd interstitialAd ins2:onError:" + errorCode);
                     currentAdInter2 = null;
                 }
             });
@@ -631,9 +631,9 @@ public class ApplovinAd implements AdInterface {
                 }
 
                 @Override
-                public void failedToReceiveAd(int i) {
-                    JniService.onEventNew(21007, "interstitialAd,applovinAd ins4,error," + i);
-                    Log.e(TAG, "applovinAd interstitialAd ins4:onError:" + i);
+                public void failedToReceiveAd(int errorCode) {
+                    JniService.onEventNew(21007, "interstitialAd,applovinAd ins4,error," + errorCode);
+                    Log.e(TAG, "applovinAd interstitialAd ins4:onError:" + errorCode);
                     currentAdInter4 = null;
                 }
             });

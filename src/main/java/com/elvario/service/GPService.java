@@ -233,7 +233,7 @@ public class GPService implements PurchasesUpdatedListener {
     /**
      * Unlocks achievement type (1-based in achievementID).
      */
-    public void googleAcheievementUnlock(int type) {
+    public void googleAchievementUnlock(int type) {
         GoogleSignInAccount account = signedInAccount("unlockAchievement");
         String id = settingsId("achievementID", type);
         if (account == null || id == null) {
@@ -306,7 +306,7 @@ public class GPService implements PurchasesUpdatedListener {
 
     /** Entry n (1-based) of the comma list under key in the settings, or null (with a log line). */
     private String settingsId(String key, int n) {
-        String[] ids = PropertyService.getInstance().getPropertie(key).split(",");
+        String[] ids = PropertyService.getInstance().getProperty(key).split(",");
         if (n < 1 || n > ids.length || ids[n - 1].trim().isEmpty()) {
             Log.e(TAG, key + ": no entry " + n);
             return null;

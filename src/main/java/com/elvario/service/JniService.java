@@ -47,9 +47,9 @@ public class JniService {
 	 */
 	public static void initWithActivity(AppActivity activity) {
 		JniService.activity = activity;
-		payPrice = PropertyService.getInstance().getPropertie("pay_price").split(",");
-		iapId=PropertyService.getInstance().getPropertie("iapID").split(",");
-		coins=PropertyService.getInstance().getPropertie("coins").split(",");
+		payPrice = PropertyService.getInstance().getProperty("pay_price").split(",");
+		iapId=PropertyService.getInstance().getProperty("iapID").split(",");
+		coins=PropertyService.getInstance().getProperty("coins").split(",");
 	}
 
 	// 分享
@@ -241,11 +241,11 @@ public class JniService {
 	/**
 	 * Unlike onPageStart and onPageEnd, this calls the analytics SDK on the caller's thread.
 	 */
-	public static void onUMPage(boolean b,String string){
-		if(b){
-			MobclickAgent.onPageStart(string);
+	public static void onUMPage(boolean start,String page){
+		if(start){
+			MobclickAgent.onPageStart(page);
 		}else{
-			MobclickAgent.onPageEnd(string);
+			MobclickAgent.onPageEnd(page);
 		}
 	}
 
@@ -551,7 +551,7 @@ public class JniService {
 	public static void unlockAchievement(final int type) {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				GPService.getInstance().googleAcheievementUnlock(type);
+				GPService.getInstance().googleAchievementUnlock(type);
 			}
 		});
 	}

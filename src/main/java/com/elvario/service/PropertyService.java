@@ -33,7 +33,7 @@ public class PropertyService {
 	/**
 	 * Returns "" for a missing key.
 	 */
-	public String getPropertie(String key) {
+	public String getProperty(String key) {
 		return properties.getProperty(key, "");
 	}
 }
