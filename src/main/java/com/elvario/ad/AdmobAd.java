@@ -138,7 +138,7 @@ public class AdmobAd implements AdInterface, RewardedVideoAdListener {
     }
 
 	@Override
-	public void onRewardedVideoAdFailedToLoad(int i) {
+	public void onRewardedVideoAdFailedToLoad(int errorCode) {
         mIsRewardedVideoLoading = false;
 	}
 

@@ -214,6 +214,6 @@ public class FacebookTwoAd implements AdInterface, RewardedVideoAdListener {
     }
 
 
-    private void showToast(String string) {
+    private void showToast(String message) {
     }
 }
